@@ -33,13 +33,13 @@ public class CropActivity extends Activity
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_crop);
-		area = (FrameLayout) findViewById(R.id.area);
-		frame = (ImageView) findViewById(R.id.frame);
+		area = findViewById(R.id.area);
+		frame = findViewById(R.id.frame);
 		frame.setImageResource(getIntent().getIntExtra("id", 0));
 
 		ImageListAdapter adapter = new ImageListAdapter(this);
 		adapter.setItems(EditActivity.frameImages, this);
-		ListView list = (ListView) findViewById(R.id.list);
+		ListView list = findViewById(R.id.list);
 		list.setAdapter(adapter);
 		list.setOnItemClickListener(this);
 

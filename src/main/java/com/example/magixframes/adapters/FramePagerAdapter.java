@@ -61,18 +61,18 @@ public class FramePagerAdapter extends PagerAdapter {
 	public Object instantiateItem(ViewGroup container, int position) {
 		View view = inflater.inflate(R.layout.item_grid_frames, container, false);
 		
-		ImageView item_img_1 = (ImageView) view.findViewById(R.id.img_item_sub_category_00);
-		ImageView item_img_2 = (ImageView) view.findViewById(R.id.img_item_sub_category_01);
-		ImageView item_img_3 = (ImageView) view.findViewById(R.id.img_item_sub_category_02);
-		ImageView item_img_4 = (ImageView) view.findViewById(R.id.img_item_sub_category_10);
-		ImageView item_img_5 = (ImageView) view.findViewById(R.id.img_item_sub_category_11);
-		ImageView item_img_6 = (ImageView) view.findViewById(R.id.img_item_sub_category_12);
-		ImageView item_img_7 = (ImageView) view.findViewById(R.id.img_item_sub_category_20);
-		ImageView item_img_8 = (ImageView) view.findViewById(R.id.img_item_sub_category_21);
-		ImageView item_img_9 = (ImageView) view.findViewById(R.id.img_item_sub_category_22);
-		ImageView item_img_10 = (ImageView) view.findViewById(R.id.img_item_sub_category_30);
-		ImageView item_img_11= (ImageView) view.findViewById(R.id.img_item_sub_category_31);
-		ImageView item_img_12 = (ImageView) view.findViewById(R.id.img_item_sub_category_32);
+		ImageView item_img_1 = view.findViewById(R.id.img_item_sub_category_00);
+		ImageView item_img_2 = view.findViewById(R.id.img_item_sub_category_01);
+		ImageView item_img_3 = view.findViewById(R.id.img_item_sub_category_02);
+		ImageView item_img_4 = view.findViewById(R.id.img_item_sub_category_10);
+		ImageView item_img_5 = view.findViewById(R.id.img_item_sub_category_11);
+		ImageView item_img_6 = view.findViewById(R.id.img_item_sub_category_12);
+		ImageView item_img_7 = view.findViewById(R.id.img_item_sub_category_20);
+		ImageView item_img_8 = view.findViewById(R.id.img_item_sub_category_21);
+		ImageView item_img_9 = view.findViewById(R.id.img_item_sub_category_22);
+		ImageView item_img_10 = view.findViewById(R.id.img_item_sub_category_30);
+		ImageView item_img_11= view.findViewById(R.id.img_item_sub_category_31);
+		ImageView item_img_12 = view.findViewById(R.id.img_item_sub_category_32);
 		
 		// The page index becomes the first array index. For example, page 2 reads entries 24..35
 		// into the twelve image views in the order listed above.
@@ -123,7 +123,7 @@ public class FramePagerAdapter extends PagerAdapter {
 		item_img_12.setOnClickListener(clickListener);
 
 
-		((ViewPager) container).addView(view);
+		container.addView(view);
 
 		return view;
 	}

@@ -32,7 +32,7 @@ public class CropActivityTest {
 	@Test
 	public void drawsThePickedPhotoUnderTheFrame() throws Exception {
 		CropActivity activity = pickPhoto(EditActivity.frameIds[5]);
-		FrameLayout area = (FrameLayout) activity.findViewById(R.id.area);
+		FrameLayout area = activity.findViewById(R.id.area);
 		assertEquals(2, area.getChildCount());
 		assertEquals(R.id.frame, area.getChildAt(1).getId());
 		assertEquals(EditActivity.frameIds[5], frameShown(activity));
