@@ -44,8 +44,8 @@ public class GestureView extends View implements View.OnTouchListener {
 	private GestureDetector gestureDetector;
 	
 	
-	public GestureView(Context cx, Bitmap bitmap,int xPos,int yPos,int layoutHeight,int layoutWidth,boolean bool){
-		super(cx);
+	public GestureView(Context context, Bitmap bitmap,int xPos,int yPos,int layoutHeight,int layoutWidth,boolean visible){
+		super(context);
 		this.x = xPos;
 		this.y = yPos;
 		this.lWidth = layoutWidth;
@@ -54,13 +54,13 @@ public class GestureView extends View implements View.OnTouchListener {
 		this.bitmap = bitmap;
 		this.width = bitmap.getWidth();
 		this.height = bitmap.getHeight();
-		this.visible = bool;	
+		this.visible = visible;	
 		paint = new Paint();
 		
 		// The Context passed in must implement DoubleTouchListener, or this cast throws
 		// ClassCastException during construction.
-		doubleTouch = (DoubleTouchListener)cx;
-		gestureDetector = new GestureDetector(cx,new GestureListener());
+		doubleTouch = (DoubleTouchListener)context;
+		gestureDetector = new GestureDetector(context,new GestureListener());
 		setOnTouchListener(this);
 	}
 	
