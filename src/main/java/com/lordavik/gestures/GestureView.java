@@ -79,16 +79,14 @@ public class GestureView extends View implements View.OnTouchListener {
 	private  Vector2D AdjustLimits(Vector2D newPosition){
 		float x = newPosition.getX();
 		float y = newPosition.getY();
-		float lw = lWidth;
-		float lh = lHeight;
 		if(x< scale){
 			x=scale;
 		}
 		if(y< scale){
 			y=scale;
 		}
-		x = ( x>lw+scale?lw+scale:x);
-		y = (y>lh+scale?lh+scale:y);
+		x = ( x>lWidth+scale?lWidth+scale:x);
+		y = (y>lHeight+scale?lHeight+scale:y);
 		return newPosition.set(x, y);	
 	}
 	
@@ -100,9 +98,7 @@ public class GestureView extends View implements View.OnTouchListener {
 		// The view's size is only known once it is laid out, so the bitmap is centred on the first
 		// draw instead of in the constructor.
 		if (!isInitialized) {
-			int viewWidth = getWidth();
-			int viewHeight = getHeight();
-			position.set(viewWidth / 2, viewHeight / 2);
+			position.set(getWidth() / 2, getHeight() / 2);
 			isInitialized = true;
 		}
 
