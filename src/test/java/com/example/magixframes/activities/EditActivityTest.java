@@ -30,7 +30,7 @@ public class EditActivityTest {
 	@Test
 	public void galleryPagesThumbnailsAndOpensTheTappedFrame() {
 		EditActivity activity = Robolectric.buildActivity(EditActivity.class).setup().get();
-		ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
+		ViewPager pager = activity.findViewById(R.id.pager);
 		assertEquals(2, pager.getAdapter().getCount());
 		assertEquals(0, pager.getCurrentItem());
 		assertPage(pager, 0);
